@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
-import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 /**
@@ -157,7 +157,8 @@ public class Helper {
     		public void run()
     		{
     			Toast toast = Toast.makeText(U3dPlugin.getActivity(),strMes,Toast.LENGTH_SHORT);
-    			View view = toast.getView(); 
+    			TextView view = new TextView(U3dPlugin.getActivity());
+    			view.setText(strMes);
     			view.setBackgroundResource(android.R.color.holo_blue_light);
     			toast.setView(view);  
     			toast.show();
