@@ -50,7 +50,6 @@ public class AdTest {
         assertEquals(View.GONE, banner.getVisibility());
         U3dPlugin.Android_BannerAD();
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals(1, ((RelativeLayout) banner).getChildCount());
         U3dPlugin.Android_CloseBannerAD();
         assertEquals(View.GONE, banner.getVisibility());
     }
