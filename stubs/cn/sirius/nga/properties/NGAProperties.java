@@ -4,17 +4,13 @@ package cn.sirius.nga.properties;
 
 import android.app.Activity;
 
-/** What a load request names: the activity, the app, the ad slot and who hears of it. */
+/** A load request: every slot is filled, so only the activity and who hears of it count. */
 public abstract class NGAProperties<L extends NGAdListener> {
     protected final Activity activity;
-    protected final String appId;
-    protected final String posId;
     protected L listener;
 
     NGAProperties(Activity activity, String appId, String posId) {
         this.activity = activity;
-        this.appId = appId;
-        this.posId = posId;
     }
 
     public void setListener(L listener) {
