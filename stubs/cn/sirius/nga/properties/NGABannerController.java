@@ -21,6 +21,11 @@ public class NGABannerController extends NGAdController {
         banner.setGravity(Gravity.CENTER);
         banner.setMinimumWidth(320);
         banner.setMinimumHeight(50);
+        // A tap on the placeholder stands for the player closing the banner.
+        banner.setOnClickListener(v -> {
+            closeAd();
+            listener.onCloseAd();
+        });
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.galrovel.helper;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -27,6 +28,7 @@ public class GalrovelUCBanner{
     private static NGABannerController ngaBannerController;
     private static NGABannerListener ngaBannerListener;
     private static NGABannerProperties ngaBannerProperties;
+    private static final Handler mHandler = new Handler(Looper.getMainLooper());
     /**
      * The listener must exist before the delayed load attaches it, so BnnerListener runs first.
      */
@@ -35,14 +37,14 @@ public class GalrovelUCBanner{
         DelayLoadInsert();
     }
     /**
-     * Schedules LoadBanner 1000 ms later. The Handler is built inside the UI-thread runnable, so
-     * it binds to the main looper.
+     * Schedules LoadBanner 1000 ms later on the main looper, through mHandler so that onDestroy
+     * can cancel it.
      */
     private static void  DelayLoadInsert(){
         U3dPlugin.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //要执行的操作
@@ -54,6 +56,9 @@ public class GalrovelUCBanner{
     }
     private static void  LoadBanner(){
         Log.e(TAG,"准备开始请求 Banner");
+        if(mBannerView!=null){
+            mWindowManager.removeView(mBannerView);
+        }
         mBannerView=new RelativeLayout(U3dPlugin.getActivity());
 
         WindowManager.LayoutParams lp = new  WindowManager.LayoutParams();
@@ -154,6 +159,11 @@ public class GalrovelUCBanner{
         if(ngaBannerController!=null){
             ngaBannerController.closeAd();
             ngaBannerController = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        if(mBannerView!=null){
+            mWindowManager.removeView(mBannerView);
+            mBannerView=null;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.galrovel.helper;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import cn.sirius.nga.NGASDK;
@@ -20,20 +21,21 @@ public class GalrovelUCInsert{
 
 
     private static NGAInsertListener mAdListener;
+    private static final Handler mHandler = new Handler(Looper.getMainLooper());
     public static void onCreate(){
         SetADInsertListener();
         DelayLoadInsert();
     }
 
     /**
-     * The Handler is created inside the UI-thread runnable, so it uses the main looper; the delay
-     * is 10000 ms.
+     * Posted through mHandler on the main looper, so that onDestroy can cancel it; the delay is
+     * 10000 ms.
      */
     private static void  DelayLoadInsert(){
         U3dPlugin.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //要执行的操作
@@ -130,5 +132,6 @@ public class GalrovelUCInsert{
             mInserController.closeAd();
             mInserController = null;
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

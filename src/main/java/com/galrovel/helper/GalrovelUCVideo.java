@@ -1,6 +1,7 @@
 package com.galrovel.helper;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import cn.sirius.nga.NGASDK;
@@ -19,6 +20,7 @@ public class GalrovelUCVideo{
     private static NGAVideoController mVideoController = null;
     private static NGAVideoListener mVideoListener;
     private static NGAVideoProperties mVideoProperties;
+    private static final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public static void onCreate(){
         SetVideoListener();
@@ -26,13 +28,13 @@ public class GalrovelUCVideo{
     }
 
     /**
-     * 10*1000 ms = 10 s. The Handler is created on the UI thread, so it binds to the main looper.
+     * 10*1000 ms = 10 s, on the main looper through mHandler, so that onDestroy can cancel it.
      */
     private static void  DelayLoadVideo(){
         U3dPlugin.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // 要执行的操作
@@ -139,6 +141,8 @@ public class GalrovelUCVideo{
         Log.e(TAG,"视频广告    onDestroy");
         if(mVideoController!=null){
             mVideoController.destroyAd();
+            mVideoController = null;
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

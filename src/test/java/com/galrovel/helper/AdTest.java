@@ -26,7 +26,14 @@ public class AdTest {
 
     @After
     public void closeGame() {
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private long bannerWindows() {
+        ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
+        return windows.getViews().stream().filter(v -> v instanceof RelativeLayout).count();
     }
 
     private static boolean logged(String tag, String msg) {
@@ -52,6 +59,35 @@ public class AdTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         U3dPlugin.Android_CloseBannerAD();
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    /** The player closes the shown banner, which asks for a new one a second later. */
+    private void closeBanner() {
+        U3dPlugin.Android_BannerAD();
+        ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
+        RelativeLayout banner = (RelativeLayout) windows.getViews().stream().filter(v -> v instanceof RelativeLayout).findFirst().get();
+        banner.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void closedBannerReloadsInOneWindow() {
+        GameHost.idleFor(2);
+        closeBanner();
+        GameHost.idleFor(2);
+        assertEquals(1, bannerWindows());
+    }
+
+    @Test
+    public void destroyRemovesTheBannerAndCancelsPendingLoads() {
+        GameHost.idleFor(2);
+        closeBanner();
+        ShadowLog.clear();
+        controller.pause().stop().destroy();
+        assertEquals(0, bannerWindows());
+        GameHost.idleFor(11);
+        assertFalse(logged("=GalrovelUCBanner =", "准备开始请求 Banner"));
+        assertFalse(logged("=GalrovelUCVideo=", "准备开始加载视频"));
+        assertFalse(logged("=GalrovelUCInsert=", "准备开始加载插屏"));
     }
 
     @Test
