@@ -19,6 +19,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 /** Jobs 10 to 12: interstitial, banner and rewarded video through the ad network stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
@@ -31,9 +34,9 @@ public class AdTest {
         }
     }
 
-    private long bannerWindows() {
+    private List<View> bannerWindows() {
         ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
-        return windows.getViews().stream().filter(v -> v instanceof RelativeLayout).count();
+        return windows.getViews().stream().filter(v -> v instanceof RelativeLayout).collect(Collectors.toList());
     }
 
     private static boolean logged(String tag, String msg) {
@@ -52,8 +55,7 @@ public class AdTest {
     @Test
     public void bannerShowsAndHides() {
         GameHost.idleFor(2);
-        ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
-        View banner = windows.getViews().stream().filter(v -> v instanceof RelativeLayout).findFirst().get();
+        View banner = bannerWindows().get(0);
         assertEquals(View.GONE, banner.getVisibility());
         U3dPlugin.Android_BannerAD();
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -64,9 +66,7 @@ public class AdTest {
     /** The player closes the shown banner, which asks for a new one a second later. */
     private void closeBanner() {
         U3dPlugin.Android_BannerAD();
-        ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
-        RelativeLayout banner = (RelativeLayout) windows.getViews().stream().filter(v -> v instanceof RelativeLayout).findFirst().get();
-        banner.getChildAt(0).performClick();
+        ((RelativeLayout) bannerWindows().get(0)).getChildAt(0).performClick();
     }
 
     @Test
@@ -74,7 +74,7 @@ public class AdTest {
         GameHost.idleFor(2);
         closeBanner();
         GameHost.idleFor(2);
-        assertEquals(1, bannerWindows());
+        assertEquals(1, bannerWindows().size());
     }
 
     @Test
@@ -83,7 +83,7 @@ public class AdTest {
         closeBanner();
         ShadowLog.clear();
         controller.pause().stop().destroy();
-        assertEquals(0, bannerWindows());
+        assertEquals(0, bannerWindows().size());
         GameHost.idleFor(11);
         assertFalse(logged("=GalrovelUCBanner =", "准备开始请求 Banner"));
         assertFalse(logged("=GalrovelUCVideo=", "准备开始加载视频"));
