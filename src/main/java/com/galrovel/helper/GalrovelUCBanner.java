@@ -34,13 +34,13 @@ public class GalrovelUCBanner{
      */
     public static void onCreate(){
         BnnerListener();
-        DelayLoadInsert();
+        DelayLoadBanner();
     }
     /**
      * Schedules LoadBanner 1000 ms later on the main looper, through mHandler so that onDestroy
      * can cancel it.
      */
-    private static void  DelayLoadInsert(){
+    private static void  DelayLoadBanner(){
         U3dPlugin.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -95,14 +95,14 @@ public class GalrovelUCBanner{
             public void onCloseAd() {
                 Log.e(TAG,"Banner 关闭");
                 // A closed banner triggers a fresh load one second later.
-                DelayLoadInsert();
+                DelayLoadBanner();
             }
 
             @Override
             public void onErrorAd(int code, String msg) {
                 Log.e(TAG,"Banner 保错 code ："+code+"= mes :"+msg);
                 // After an error the banner keeps retrying every second.
-                DelayLoadInsert();
+                DelayLoadBanner();
             }
 
             @Override
