@@ -58,7 +58,7 @@ public class GalrovelPermissions {
 
     private static boolean hasPermissions(String permissions) {
         // Below API 23 permissions are granted at install time, so they always count as held.
-        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(_activity, permissions) != PackageManager.PERMISSION_DENIED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(_activity, permissions) != PackageManager.PERMISSION_DENIED;
     }
 
     /**
@@ -82,10 +82,10 @@ public class GalrovelPermissions {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // The application details settings action exists from API 9; older
                             // versions use the explicit activity in the branch below.
-                            if (Build.VERSION.SDK_INT >= 9) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.setData(Uri.fromParts("package", _activity.getPackageName(), null));
-                            } else if (Build.VERSION.SDK_INT <= 8) {
+                            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                                 intent.putExtra("com.android.settings.ApplicationPkgName", _activity.getPackageName());
