@@ -253,10 +253,10 @@ public class U3dPlugin {
 	}
 
 	// 计费
-	public static void Android_Billing(String BillingMonry) 
+	public static void Android_Billing(String ProductID) 
 	{
-		Logger.LogError("----------------Android_Billing():" + BillingMonry);
-		GalrovelPay.GalrovelPayBilling(BillingMonry);
+		Logger.LogError("----------------Android_Billing():" + ProductID);
+		GalrovelPay.GalrovelPayBilling(ProductID);
 	}
 
 	// 计费结果回调
@@ -459,9 +459,9 @@ public class U3dPlugin {
     
 	// -----------------------------TD-统计--------------------------------------------------------
     // 参数格式: 事件名 | 值
-    public static void Android_EventStatistics(String eventDate)
+    public static void Android_EventStatistics(String eventData)
     {
-    	Logger.LogError("----------------Android_EventStatistics():" + eventDate);
+    	Logger.LogError("----------------Android_EventStatistics():" + eventData);
     	
     	// Both maps are shared across calls and cleared first, so each event carries exactly one
     	// name/value pair.
@@ -469,7 +469,7 @@ public class U3dPlugin {
     	articleParams2.clear();
         // Expects "name|value". The split and indexing sit outside the try, so input without "|"
         // throws to the caller instead of being caught.
-        String[] event = eventDate.split("\\|");
+        String[] event = eventData.split("\\|");
         
         // Fields after the second are ignored, e.g. "level|3|x" records level=3.
         articleParams.put(event[0],event[1]);

@@ -62,13 +62,13 @@ public class gameApplication  extends Application{
         if (is==null){
             return "unknow";
         }else{
-            Map<String, Object> taobao_top_appkey = XMLParser.paraserXML(is);
+            Map<String, Object> config = XMLParser.paraserXML(is);
             // With USE_MM_CHANNEL "0", both IDs come from the "infos" map. Otherwise only the
             // channel changes, and gameID keeps its default. A missing "infos" map or key throws
             // here, and onCreate catches it.
-            if (((String)((Map<String, Object>)taobao_top_appkey.get("infos")).get("USE_MM_CHANNEL")).equals("0")) {
-                gameID = (String)((Map<String, Object>)taobao_top_appkey.get("infos")).get("GameID");
-				channelID = (String)((Map<String, Object>)taobao_top_appkey.get("infos")).get("ChannelID");
+            if (((String)((Map<String, Object>)config.get("infos")).get("USE_MM_CHANNEL")).equals("0")) {
+                gameID = (String)((Map<String, Object>)config.get("infos")).get("GameID");
+				channelID = (String)((Map<String, Object>)config.get("infos")).get("ChannelID");
 				Log.e("开始读取ZplayConfig","1111111111channelID");
             } else {
 				channelID = XMLParser.getMMChannel(context);
