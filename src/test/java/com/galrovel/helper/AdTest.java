@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 10 to 12: interstitial, banner and rewarded video through the ad network stand-in. */
+/** Interstitial, banner and rewarded video through the ad network stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
     private final ActivityController<UnityPlayerActivity> controller = GameHost.start(true, true);

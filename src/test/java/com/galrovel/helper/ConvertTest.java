@@ -15,7 +15,7 @@ import java.nio.file.Paths;
 
 import cdkey.CDKeyServer;
 
-/** Job 9: CDKEY redemption through the CDKEY server stand-in named in GalrovelConfig.xml. */
+/** CDKEY redemption through the CDKEY server stand-in named in GalrovelConfig.xml. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertTest {
 

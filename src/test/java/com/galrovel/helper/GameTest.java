@@ -32,7 +32,7 @@ import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Jobs 1 to 5, 15 and 16: start, pause and close, debug switch, the game's facts, notices. */
+/** Start, pause and close, debug switch, the game's facts, notices. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import pay.PaySDK;
 
-/** Jobs 6 to 8: price list, purchase through the payment stand-in, leaving the game. */
+/** Price list, purchase through the payment stand-in, leaving the game. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private final ActivityController<UnityPlayerActivity> controller = GameHost.start(true, true);

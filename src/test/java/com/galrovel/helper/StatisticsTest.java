@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import td.TDSDK;
 
-/** Job 13: game statistics reach the TD stand-in online and are dropped offline. */
+/** Game statistics reach the TD stand-in online and are dropped offline. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 
